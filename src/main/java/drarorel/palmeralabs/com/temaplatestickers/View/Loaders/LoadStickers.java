@@ -70,7 +70,7 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
 
         cur = PLApplication.getAppContext().getContentResolver().query(Uri.parse(full_path), null, null, null, null);
         if (cur != null && cur.getCount() > 0) {
-            folders_list.add(PLApplication.getStringPL(R.id.gccl_app_name));
+            folders_list.add(PLApplication.getStringPL(R.string.gccl_app_name));
             uri_content_list.add(full_path);
         }
 
