@@ -1,13 +1,17 @@
 package drarorel.palmeralabs.com.temaplatestickers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.net.Uri;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,14 +29,35 @@ import drarorel.palmeralabs.com.temaplatestickers.View.StickerActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadContentStickersTest {
     private static final String OTHER = "palmeralabs.template.com.ContentProvider.AssetsProvider.app_other_masks";
     private final Context context = RuntimeEnvironment.getApplication();
 
+    /** The template's provider, keeping every cursor that it hands out. */
+    public static class KeepingProvider extends AssetsProvider {
+        static final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
+
+        static void assert_all_closed() {
+            assertFalse(cursors.isEmpty());
+            for (Cursor cursor : cursors) {
+                assertTrue(cursor.isClosed());
+            }
+        }
+    }
+
     @Before
     public void clear_sources() {
+        KeepingProvider.cursors.clear();
         PLApplication.folders_list.clear();
         PLApplication.uri_content_list.clear();
     }
@@ -48,9 +73,9 @@ public class LoadContentStickersTest {
             ProviderInfo provider = new ProviderInfo();
             provider.authority = authority;
             provider.packageName = package_name;
-            provider.name = AssetsProvider.class.getName();
+            provider.name = KeepingProvider.class.getName();
             package_info.providers = new ProviderInfo[]{provider};
-            Robolectric.buildContentProvider(AssetsProvider.class).create(provider);
+            Robolectric.buildContentProvider(KeepingProvider.class).create(provider);
         }
         shadowOf(context.getPackageManager()).installPackage(package_info);
     }
@@ -80,5 +105,14 @@ public class LoadContentStickersTest {
 
         assertEquals(Arrays.asList("Other Masks", "cats"), sources.get("folder"));
         assertEquals(Arrays.asList("content://" + OTHER + "/files", "content://" + OTHER + "/cats/files"), sources.get("uri"));
+    }
+
+    @Test
+    public void closes_every_cursor_it_opens() {
+        install("com.palmeralabs.other_masks_stickers", "Other Masks", OTHER);
+
+        new LoadContentStickers(context).loadInBackground();
+
+        KeepingProvider.assert_all_closed();
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
+import android.net.Uri;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -71,5 +73,16 @@ public class StickerActivityTest {
 
         int position = sources.get("uri").indexOf(BuildConfig.CONTENT_PROVIDER_URI + "stickers/files");
         assertEquals(context.getString(R.string.gccl_app_name), sources.get("folder").get(position));
+    }
+
+    @Test
+    public void closes_every_cursor_it_opens() {
+        LoadContentStickersTest.KeepingProvider.cursors.clear();
+        Robolectric.buildContentProvider(LoadContentStickersTest.KeepingProvider.class)
+                .create(Uri.parse(BuildConfig.CONTENT_PROVIDER_URI).getAuthority());
+
+        new LoadStickers(context).loadInBackground();
+
+        LoadContentStickersTest.KeepingProvider.assert_all_closed();
     }
 }

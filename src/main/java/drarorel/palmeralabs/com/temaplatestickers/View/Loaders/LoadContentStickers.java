@@ -79,7 +79,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                         }
                         if (prov.authority.contains("palmeralabs.template.com.ContentProvider.AssetsProvider")) {
                             // Skip this app's own provider (authority part of the URI)
-                            if (prov.authority.contains(BuildConfig.CONTENT_PROVIDER_URI.substring(10, 84))) {
+                            if (prov.authority.contains(Uri.parse(BuildConfig.CONTENT_PROVIDER_URI).getAuthority())) {
                                 continue;
                             }
 
@@ -93,6 +93,9 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                                 uri_content_list_2.add(path_files);
                                 folders_list_2.add(packageManager.getApplicationLabel(packageInfo.applicationInfo).toString());
                             }
+                            if (cursor != null) {
+                                cursor.close();
+                            }
 
                             path_files = "content://" + prov.authority + "/stickers/files";
 
@@ -101,6 +104,9 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
 
                                 uri_content_list_2.add(path_files);
                                 folders_list_2.add(packageManager.getApplicationLabel(packageInfo.applicationInfo).toString());
+                            }
+                            if (cursor != null) {
+                                cursor.close();
                             }
 
                             String full_path_folders = "content://" + prov.authority + "/stickers/folders";
@@ -113,6 +119,9 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                                     uri_content_list_2.add(content_uri);
                                     folders_list_2.add(name);
                                 }
+                            }
+                            if (cursor != null) {
+                                cursor.close();
                             }
                         }
                     }

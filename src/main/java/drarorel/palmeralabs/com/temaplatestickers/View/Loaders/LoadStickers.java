@@ -65,6 +65,9 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
             folders_list.add(PLApplication.getStringPL(R.string.app_name));
             uri_content_list.add(full_path);
         }
+        if (cur != null) {
+            cur.close();
+        }
 
         full_path = BuildConfig.CONTENT_PROVIDER_URI + "stickers/files";
 
@@ -72,6 +75,9 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
         if (cur != null && cur.getCount() > 0) {
             folders_list.add(PLApplication.getStringPL(R.string.gccl_app_name));
             uri_content_list.add(full_path);
+        }
+        if (cur != null) {
+            cur.close();
         }
 
         full_path = BuildConfig.CONTENT_PROVIDER_URI + "folders";
@@ -90,10 +96,16 @@ public class LoadStickers extends AsyncTaskLoader<HashMap<String, ArrayList<Stri
                     folders_list.add(name);
                     uri_content_list.add(BuildConfig.CONTENT_PROVIDER_URI + name + "/files");
                 }
+                if (content_cursor != null) {
+                    content_cursor.close();
+                }
 
             } while (cur.moveToNext());
 
 
+        }
+        if (cur != null) {
+            cur.close();
         }
 
 
