@@ -1,6 +1,5 @@
 package drarorel.palmeralabs.com.temaplatestickers.Model;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
@@ -74,12 +73,11 @@ public class DataBaseModel extends SQLiteOpenHelper {
             }
             // Example: path "a/b" becomes "a/b/", splits into two parts, and parent is "a"; at the
             // root or one level down parent stays empty.
-            int lenght = path.split("/").length;
-            ContentValues values;
+            int length = path.split("/").length;
             String parent = "";
-            if (lenght > 1) {
-                --lenght;
-                parent = path.split("/")[lenght - 1];
+            if (length > 1) {
+                --length;
+                parent = path.split("/")[length - 1];
             }
             // Each folder, the root included with an empty name, gets its own row before its
             // children.
@@ -96,15 +94,13 @@ public class DataBaseModel extends SQLiteOpenHelper {
                 }
 
                 //Si devuelve un array > 0 llamada recursiva, sino (si es un archivo) lo agregamos
-                String[] files2 = resources.getAssets().list(path_file);
+                String[] sub_files = resources.getAssets().list(path_file);
 
                 // An entry with no children, including an empty folder, is stored as a file whose
                 // parent is this folder's name.
-                if (files2.length > 0) {
+                if (sub_files.length > 0) {
                     readAssets(path_file, file, db);
                 } else {
-                    values = new ContentValues();
-
                     db.execSQL("INSERT INTO " + TABLE_FILES + "( file_name,parent,uri,type) values(?, ?, ?, ? );",
                             new Object[]{file, name_file, BuildConfig.CONTENT_PROVIDER_URI + path + file, TYPE_FILE.FILE.getValue()});
 
@@ -138,16 +134,12 @@ public class DataBaseModel extends SQLiteOpenHelper {
      */
     public String loadDataFromAsset(String file) {
         try {
-            String json = null;
-            InputStream is;
-            is = context.getAssets().open(file);
+            InputStream is = context.getAssets().open(file);
             int size = is.available();
-            is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
-            json = new String(buffer);
-            return json;
+            return new String(buffer);
         } catch (IOException e) {
             return null;
         }
@@ -157,21 +149,21 @@ public class DataBaseModel extends SQLiteOpenHelper {
     public enum TYPE_FILE {
         FOLDER(0), FILE(1);
 
-        String values = "";
+        String value = "";
 
         TYPE_FILE(int i) {
             switch (i) {
                 case 0:
-                    values = "folder";
+                    value = "folder";
                     break;
                 case 1:
-                    values = "file";
+                    value = "file";
                     break;
             }
         }
 
         public String getValue() {
-            return values;
+            return value;
         }
     }
 }
