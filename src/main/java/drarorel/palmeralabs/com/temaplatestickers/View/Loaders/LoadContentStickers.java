@@ -24,9 +24,9 @@ import java.util.List;
  * folder and uri lists are parallel: entry i of one labels entry i of the other.
  */
 public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayList<String>>> {
-    private ArrayList<String> folders_list_2 = new ArrayList<String>();
-    private ArrayList<String> uri_content_list_2 = new ArrayList<>();
-    private HashMap<String, ArrayList<String>> map2 = new HashMap<>();
+    private ArrayList<String> folders_list = new ArrayList<String>();
+    private ArrayList<String> uri_content_list = new ArrayList<>();
+    private HashMap<String, ArrayList<String>> map = new HashMap<>();
 
     Context mContext;
 
@@ -40,15 +40,15 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
     public HashMap<String, ArrayList<String>> loadInBackground() {
         // Results are cached in this loader once anything was found; an empty scan is repeated on
         // every load. Each full scan appends to the shared PLApplication lists.
-        if (folders_list_2.size() > 0) {
-            return map2;
+        if (folders_list.size() > 0) {
+            return map;
         }
         getContentProviders();
-        PLApplication.folders_list.addAll(folders_list_2);
-        PLApplication.uri_content_list.addAll(uri_content_list_2);
-        map2.put("folder", folders_list_2);
-        map2.put("uri", uri_content_list_2);
-        return map2;
+        PLApplication.folders_list.addAll(folders_list);
+        PLApplication.uri_content_list.addAll(uri_content_list);
+        map.put("folder", folders_list);
+        map.put("uri", uri_content_list);
+        return map;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
             try {
                 final PackageManager packageManager = PLApplication.getAppContext().getPackageManager();
                 // get a list of installed apps.
-                List<PackageInfo> packages = PLApplication.getAppContext().getPackageManager().getInstalledPackages(PackageManager.GET_PROVIDERS);
+                List<PackageInfo> packages = packageManager.getInstalledPackages(PackageManager.GET_PROVIDERS);
 
                 for (PackageInfo packageInfo : packages) {
 
@@ -90,8 +90,8 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                             Cursor cursor = PLApplication.getAppContext().getContentResolver().query(Uri.parse(path_files), null, null, null, null);
                             if (cursor != null && cursor.getCount() > 0) {
 
-                                uri_content_list_2.add(path_files);
-                                folders_list_2.add(packageManager.getApplicationLabel(packageInfo.applicationInfo).toString());
+                                uri_content_list.add(path_files);
+                                folders_list.add(packageManager.getApplicationLabel(packageInfo.applicationInfo).toString());
                             }
                             if (cursor != null) {
                                 cursor.close();
@@ -102,8 +102,8 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                             cursor = PLApplication.getAppContext().getContentResolver().query(Uri.parse(path_files), null, null, null, null);
                             if (cursor != null && cursor.getCount() > 0) {
 
-                                uri_content_list_2.add(path_files);
-                                folders_list_2.add(packageManager.getApplicationLabel(packageInfo.applicationInfo).toString());
+                                uri_content_list.add(path_files);
+                                folders_list.add(packageManager.getApplicationLabel(packageInfo.applicationInfo).toString());
                             }
                             if (cursor != null) {
                                 cursor.close();
@@ -116,8 +116,8 @@ public class LoadContentStickers extends AsyncTaskLoader<HashMap<String, ArrayLi
                                 while (cursor.moveToNext()) {
                                     String name = cursor.getString(value_path);
                                     String content_uri = "content://" + prov.authority + "/" + name + "/files";
-                                    uri_content_list_2.add(content_uri);
-                                    folders_list_2.add(name);
+                                    uri_content_list.add(content_uri);
+                                    folders_list.add(name);
                                 }
                             }
                             if (cursor != null) {
